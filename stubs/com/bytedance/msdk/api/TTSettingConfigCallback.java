@@ -1,0 +1,6 @@
+package com.bytedance.msdk.api;
+
+/** Stand-in: told once the mediation config has arrived. */
+public interface TTSettingConfigCallback {
+    void configLoad();
+}
