@@ -3,10 +3,14 @@ package org.cocos2dx.javascript;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import com.bytedance.msdk.api.TTMediationAdSdk;
 import com.zenvezo.scdcg.Manifest;
@@ -39,6 +43,16 @@ public class AppActivityTest {
     /** The scripts that reached the game's JavaScript, in order. */
     public static List<String> game() {
         return logs(Cocos2dxJavascriptJavaBridge.TAG);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes the running activity's network away. */
+    public static void disconnect() {
+        shadowOf((ConnectivityManager) AppActivity.activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
     }
 
     public static List<String> logs(String tag) {

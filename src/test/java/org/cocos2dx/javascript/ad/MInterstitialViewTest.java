@@ -1,13 +1,10 @@
 package org.cocos2dx.javascript.ad;
 
+import static org.cocos2dx.javascript.AppActivityTest.disconnect;
 import static org.cocos2dx.javascript.AppActivityTest.game;
+import static org.cocos2dx.javascript.AppActivityTest.idle;
 import static org.cocos2dx.javascript.AppActivityTest.launcher;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.Before;
@@ -29,10 +26,6 @@ public class MInterstitialViewTest {
     @Before
     public void launch() {
         launcher().setup();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -65,9 +58,7 @@ public class MInterstitialViewTest {
 
     @Test
     public void loadWithNoNetworkFails() {
-        ConnectivityManager connectivity = (ConnectivityManager) AppActivity.activity
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        disconnect();
 
         AppActivity.loadInsertAd(true);
         idle();

@@ -1,15 +1,12 @@
 package org.cocos2dx.javascript.ad;
 
+import static org.cocos2dx.javascript.AppActivityTest.disconnect;
 import static org.cocos2dx.javascript.AppActivityTest.game;
+import static org.cocos2dx.javascript.AppActivityTest.idle;
 import static org.cocos2dx.javascript.AppActivityTest.launcher;
 import static org.cocos2dx.javascript.AppActivityTest.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.AppConfig;
@@ -25,10 +22,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MRewardVideoTest {
     private static final String LOAD_SUCCESS = "window.listenerMSDK_Video(\"loadSuccess\")";
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** What the game gets from one play of an ad filled by the given network, its preload after. */
     private static List<String> play(String ecpm, int platformId) {
@@ -85,9 +78,7 @@ public class MRewardVideoTest {
     @Test
     public void showWithNoNetworkFailsToLoad() {
         launcher().setup();
-        ConnectivityManager connectivity = (ConnectivityManager) AppActivity.activity
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        disconnect();
 
         AppActivity.showVideoAd("user-7", "level=3");
         idle();
