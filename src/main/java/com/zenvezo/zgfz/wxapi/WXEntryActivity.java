@@ -21,13 +21,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Dispatches the delivered intent to onReq or onResp below; an exception here is only
-        // printed.
+        // Dispatches the delivered intent to onReq or onResp below; on an exception the activity
+        // closes, as no response will reach onResp.
         try {
             //进行处理微信返回结果
             AppActivity.wxApi.handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 

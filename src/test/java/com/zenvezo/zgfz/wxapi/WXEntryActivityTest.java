@@ -70,4 +70,13 @@ public class WXEntryActivityTest {
 
         assertEquals(1, game().size());
     }
+
+    @Test
+    public void answerBeforeWeChatIsSetUpStillClosesTheScreen() {
+        assertTrue(WeChatApp.answer(RuntimeEnvironment.getApplication(), request, WeChatApp.Choice.APPROVE));
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AppActivity.wxApi = null;
+
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
+    }
 }
