@@ -36,10 +36,15 @@ public class WXEntryActivityTest {
         assertEquals("snsapi_userinfo", new SendAuth.Req(request.getExtras()).scope);
     }
 
+    /** WeChat answers as chosen; the intent it starts WXEntryActivity with. */
+    private Intent delivered(WeChatApp.Choice choice) {
+        assertTrue(WeChatApp.answer(RuntimeEnvironment.getApplication(), request, choice));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** WeChat answers as chosen; Android starts WXEntryActivity with the answer. */
     private Intent answer(WeChatApp.Choice choice) {
-        assertTrue(WeChatApp.answer(RuntimeEnvironment.getApplication(), request, choice));
-        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent answer = delivered(choice);
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         assertEquals(-1, AppActivity.ReqState);
         assertTrue(entry.isFinishing());
@@ -73,8 +78,7 @@ public class WXEntryActivityTest {
 
     @Test
     public void answerBeforeWeChatIsSetUpStillClosesTheScreen() {
-        assertTrue(WeChatApp.answer(RuntimeEnvironment.getApplication(), request, WeChatApp.Choice.APPROVE));
-        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent answer = delivered(WeChatApp.Choice.APPROVE);
         AppActivity.wxApi = null;
 
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
