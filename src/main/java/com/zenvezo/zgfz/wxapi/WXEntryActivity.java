@@ -39,8 +39,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        String code;
-        String state;
         Log.d(TAG, "微信回调" + resp.errCode);
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
@@ -54,9 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // Only a login request, ReqState 0, has its response cast to SendAuth.Resp and its
                 // code passed on; other successes are ignored.
                 if (AppActivity.ReqState == 0) {//判断是否是登入
-                    code = ((SendAuth.Resp) resp).code;
-                    state = ((SendAuth.Resp) resp).state;
-                    AppActivity.listener_weiXin(code);
+                    AppActivity.listener_weiXin(((SendAuth.Resp) resp).code);
                 }
                 break;
             default:
